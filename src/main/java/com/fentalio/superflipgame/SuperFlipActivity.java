@@ -162,7 +162,6 @@ implements 	GoogleApiClient.ConnectionCallbacks,
 		});
 	}
 
-	@Override
 	public void destroy()
 	{
 		rewardedVideo.destroy();

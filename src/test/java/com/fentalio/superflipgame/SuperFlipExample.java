@@ -1,0 +1,20 @@
+// Start: runs SuperFlipActivity and prints what reached the game's side.
+package com.fentalio.superflipgame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class SuperFlipExample
+{
+	@Test
+	public void start()
+	{
+		Robolectric.buildActivity(SuperFlipActivity.class).create().start().resume();
+		ShadowLooper.idleMainLooper();
+		System.out.println("Reached the game: " + ShadowSuperFlipActivity.calls);
+	}
+}

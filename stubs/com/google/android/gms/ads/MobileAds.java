@@ -1,0 +1,19 @@
+// Stand-in for AdMob's MobileAds: no ad service.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+
+public class MobileAds
+{
+	public static RewardedVideoAd rewardedVideoAd;
+
+	public static void initialize(Context context, String applicationId)
+	{
+	}
+
+	public static RewardedVideoAd getRewardedVideoAdInstance(Context context)
+	{
+		return rewardedVideoAd = new RewardedVideoAd();
+	}
+}

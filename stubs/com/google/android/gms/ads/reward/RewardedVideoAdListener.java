@@ -1,0 +1,13 @@
+// Stand-in for AdMob's RewardedVideoAdListener.
+package com.google.android.gms.ads.reward;
+
+public interface RewardedVideoAdListener
+{
+	void onRewardedVideoAdLoaded();
+	void onRewardedVideoAdFailedToLoad(int errorCode);
+	void onRewardedVideoAdOpened();
+	void onRewardedVideoStarted();
+	void onRewardedVideoAdClosed();
+	void onRewarded(RewardItem item);
+	void onRewardedVideoAdLeftApplication();
+}

@@ -1,0 +1,17 @@
+// Stand-in for Play services' ConnectionResult.
+package com.google.android.gms.common;
+
+public class ConnectionResult
+{
+	private final int errorCode;
+
+	public ConnectionResult(int errorCode)
+	{
+		this.errorCode = errorCode;
+	}
+
+	public int getErrorCode()
+	{
+		return errorCode;
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for Qt 5's QtNative: holds the live QtActivity.
+package org.qtproject.qt5.android;
+
+import android.app.Activity;
+
+public class QtNative
+{
+	public static Activity m_activity;
+
+	public static Activity activity()
+	{
+		return m_activity;
+	}
+}
