@@ -1,4 +1,4 @@
-// Stand-in for Qt 5's QtNative: holds the live QtActivity.
+// Stand-in for Qt 5's QtNative.
 package org.qtproject.qt5.android;
 
 import android.app.Activity;

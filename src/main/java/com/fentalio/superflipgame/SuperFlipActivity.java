@@ -362,4 +362,14 @@ implements 	GoogleApiClient.ConnectionCallbacks,
 			}
 		}
 	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == RC_SIGN_IN)
+		{
+			mResolvingConnectionFailure = false;
+		}
+	}
 }

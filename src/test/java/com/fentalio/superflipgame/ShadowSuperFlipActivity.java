@@ -1,4 +1,4 @@
-// Stand-in for the game's C++ side: records each native callback.
+// Stand-in for the game's C++ side.
 package com.fentalio.superflipgame;
 
 import org.robolectric.annotation.Implementation;
@@ -38,11 +38,6 @@ public class ShadowSuperFlipActivity extends ShadowActivity
 	@Implementation public static void onGiveReward(String type, float amount)
 	{
 		calls.add("onGiveReward " + type + " " + amount);
-	}
-
-	@Implementation public static void onLeftApplication()
-	{
-		calls.add("onLeftApplication");
 	}
 
 	@Implementation public static void onAuthenticated()

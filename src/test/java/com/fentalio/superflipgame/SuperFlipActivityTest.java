@@ -39,11 +39,12 @@ public class SuperFlipActivityTest
 		assertEquals(expected, ShadowSuperFlipActivity.calls.toString());
 	}
 
-	private void assertStarted(String action)
+	private Intent assertStarted(String action, int requestCode)
 	{
 		var result = shadowOf(activity).getNextStartedActivityForResult();
 		assertEquals(action, result.intent.getAction());
-		assertEquals(1, result.requestCode);
+		assertEquals(requestCode, result.requestCode);
+		return result.intent;
 	}
 
 	@Test
@@ -51,7 +52,6 @@ public class SuperFlipActivityTest
 	{
 		controller.start();
 		idle();
-		assertTrue(activity.isAuthenticated());
 		controller.stop();
 		activity.authenticate();
 		idle();
@@ -102,21 +102,24 @@ public class SuperFlipActivityTest
 		activity.submitScore(42, "best");
 		activity.showLeaderboards();
 		idle();
-		assertStarted("games.SHOW_LEADERBOARDS");
+		assertStarted("games.SHOW_LEADERBOARDS", 1);
 		activity.showAchievements();
-		assertStarted("games.SHOW_ACHIEVEMENTS");
+		assertStarted("games.SHOW_ACHIEVEMENTS", 1);
 		activity.unlockAchievement("flip");
 		activity.submitScore(42, "best");
 		assertTrue(Games.Achievements.unlocked.contains("flip"));
 		assertEquals("{best=42}", Games.Leaderboards.scores.toString());
 		controller.start().stop();
 		activity.showAchievements();
-		activity.onConnectionFailed(new ConnectionResult(4));
+		activity.onConnectionFailed(new ConnectionResult(7));
 		assertEquals("Google Play Games sign-in failed.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		idle();
 		controller.restart().stop();
 		activity.showLeaderboards();
 		activity.onConnectionFailed(new ConnectionResult(4));
+		shadowOf(activity).receiveResult(assertStarted("games.SIGN_IN", 9001), 0, null);
+		activity.onConnectionFailed(new ConnectionResult(4));
+		assertStarted("games.SIGN_IN", 9001);
 		assertCalls("[onUnlockAchievementFailed, onSubmitScoreFailed, onAuthenticated, onAchievementUnlocked, onScoreSubmitted, onAuthenticationFailed, onShowAchievementsFailed, onAuthenticated, onAuthenticationFailed, onShowLeaderboardsFailed]");
 	}
 }

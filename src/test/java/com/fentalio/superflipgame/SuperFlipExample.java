@@ -5,7 +5,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class SuperFlipExample
@@ -14,7 +13,7 @@ public class SuperFlipExample
 	public void start()
 	{
 		Robolectric.buildActivity(SuperFlipActivity.class).create().start().resume();
-		ShadowLooper.idleMainLooper();
+		org.robolectric.shadows.ShadowLooper.idleMainLooper();
 		System.out.println("Reached the game: " + ShadowSuperFlipActivity.calls);
 	}
 }

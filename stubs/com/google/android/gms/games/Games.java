@@ -1,12 +1,8 @@
-// Stand-in for Play Games services: achievements and scores in memory.
+// Stand-in for Play Games services.
 package com.google.android.gms.games;
 
 import android.content.Intent;
 import com.google.android.gms.common.api.GoogleApiClient;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
 
 public class Games
 {
@@ -15,7 +11,7 @@ public class Games
 
 	public static class Achievements
 	{
-		public static final Set<String> unlocked = new HashSet<>();
+		public static final java.util.Set<String> unlocked = new java.util.HashSet<>();
 
 		public static void unlock(GoogleApiClient client, String achievementId)
 		{
@@ -30,7 +26,7 @@ public class Games
 
 	public static class Leaderboards
 	{
-		public static final Map<String, Long> scores = new HashMap<>();
+		public static final java.util.Map<String, Long> scores = new java.util.HashMap<>();
 
 		public static void submitScore(GoogleApiClient client, String leaderboardId, long score)
 		{

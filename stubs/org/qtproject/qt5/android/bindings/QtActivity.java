@@ -1,4 +1,4 @@
-// Stand-in for Qt 5's QtActivity: a plain Activity.
+// Stand-in for Qt 5's QtActivity.
 package org.qtproject.qt5.android.bindings;
 
 import android.app.Activity;

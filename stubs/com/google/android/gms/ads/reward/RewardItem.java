@@ -1,4 +1,4 @@
-// Stand-in for AdMob's RewardItem: its one reward.
+// Stand-in for AdMob's RewardItem.
 package com.google.android.gms.ads.reward;
 
 public class RewardItem

@@ -1,8 +1,6 @@
-// Stand-in for AdMob's RewardedVideoAd: blank ads, no network.
+// Stand-in for AdMob's RewardedVideoAd.
 package com.google.android.gms.ads.reward;
 
-import android.os.Handler;
-import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 
 public class RewardedVideoAd
@@ -19,7 +17,7 @@ public class RewardedVideoAd
 	public void loadAd(String adUnitId, AdRequest request)
 	{
 		this.request = request;
-		new Handler(Looper.getMainLooper()).post(() ->
+		new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
 		{
 			if (adUnitId.isEmpty())
 			{
@@ -53,6 +51,5 @@ public class RewardedVideoAd
 	public void destroy()
 	{
 		loaded = false;
-		listener = null;
 	}
 }

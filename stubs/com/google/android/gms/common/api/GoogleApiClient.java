@@ -1,10 +1,8 @@
-// Stand-in for Play services' GoogleApiClient: connects without a server.
+// Stand-in for Play services' GoogleApiClient.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import com.google.android.gms.common.ConnectionResult;
 
 public class GoogleApiClient
@@ -73,7 +71,7 @@ public class GoogleApiClient
 		if (!connecting && !connected)
 		{
 			connecting = true;
-			new Handler(Looper.getMainLooper()).post(() ->
+			new android.os.Handler(android.os.Looper.getMainLooper()).post(() ->
 			{
 				connecting = false;
 				connected = true;
