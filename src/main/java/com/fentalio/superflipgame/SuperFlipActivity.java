@@ -83,13 +83,13 @@ implements 	GoogleApiClient.ConnectionCallbacks,
 			@Override
 			public void run()
 			{
-				AdRequest.Builder AdRequestBuilder = new AdRequest.Builder();
-				AdRequestBuilder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
+				AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+				adRequestBuilder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
 				for (String testDevice : m_TestDevices)
 				{
-					AdRequestBuilder.addTestDevice(testDevice);
+					adRequestBuilder.addTestDevice(testDevice);
 				}
-				rewardedVideo.loadAd(id, AdRequestBuilder.build());
+				rewardedVideo.loadAd(id, adRequestBuilder.build());
 
 				rewardedVideo.setRewardedVideoAdListener(new RewardedVideoAdListener()
 				{
